@@ -271,7 +271,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	}).a(k());
 	AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 	cfg.g = 2;
-	View gameView = a(new GameScreen(this), cfg);
+	View gameView = a(new TicTacToeGame(this), cfg);
 	rv.addView(gameView);
 
 	//Add banner
@@ -308,7 +308,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	//Look to see if this is an install referral
 	userId = "";
 	hashId = "";
-	androidId=  PrefsStore.getAndroidId();
+	androidId=  PrefsStore.getAndroidId(k());
 	Boolean hasReported = PrefsStore.getBoolean(k(), "hasReported");
 	// Intent extras are stored only while no referral is recorded. Once hasReported is true, later
 	// extras are ignored.

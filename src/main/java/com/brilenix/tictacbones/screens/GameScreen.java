@@ -155,8 +155,8 @@ class GameScreen extends Screen
         // Example with an interval of 4: a count of 1 shows an ad and becomes 2, then 2 becomes 3,
         // 3 becomes 4, and 4 resets to 1. So an ad appears on every fourth finished game.
         if (TicTacToeGame.playCount == 1)
-            TicTacToeGame.adHost.showInterstitialAd();
-        else if (TicTacToeGame.playCount == TicTacToeGame.adHost.getInterstitialInterval()) {
+            TicTacToeGame.adHost.showInterstitial();
+        else if (TicTacToeGame.playCount == TicTacToeGame.adHost.getInterstitialFrequency()) {
             TicTacToeGame.playCount = 1;
             return;
         }
@@ -256,33 +256,33 @@ class GameScreen extends Screen
             // This runs on every Run frame, even without a move. X is tested before O, then draw.
             // The first match moves state out of Run, so this block runs once per game.
             if (gameBoard.hasXWon()) {
-                TicTacToeGame.adHost.setAdsEnabled(false);
+                TicTacToeGame.adHost.setBannerVisible(false);
                 updatePlayCount();
-                if (!TicTacToeGame.adHost.isInterstitialLoaded()) {
-                    TicTacToeGame.adHost.loadInterstitialAd();
+                if (!TicTacToeGame.adHost.isInterstitialReady()) {
+                    TicTacToeGame.adHost.clearInterstitialReady();
                 }
-                TicTacToeGame.adHost.setAdsEnabled(true);
+                TicTacToeGame.adHost.setBannerVisible(true);
                 this.state = GameScreen.GameState.xWon;
-                TicTacToeGame.adHost.recordResult(TicTacToeGame.preferences.a("xFirstPlayer"), this.difficulty);
+                TicTacToeGame.adHost.recordPlay(TicTacToeGame.preferences.a("xFirstPlayer"), this.difficulty);
             }
             else if (gameBoard.hasOWon()) {
-                TicTacToeGame.adHost.setAdsEnabled(false);
+                TicTacToeGame.adHost.setBannerVisible(false);
                 updatePlayCount();
-                if (!TicTacToeGame.adHost.isInterstitialLoaded()) {
-                    TicTacToeGame.adHost.loadInterstitialAd();
+                if (!TicTacToeGame.adHost.isInterstitialReady()) {
+                    TicTacToeGame.adHost.clearInterstitialReady();
                 }
-                TicTacToeGame.adHost.setAdsEnabled(true);
+                TicTacToeGame.adHost.setBannerVisible(true);
                 this.state = GameScreen.GameState.oWon;
-                TicTacToeGame.adHost.recordResult(!TicTacToeGame.preferences.a("xFirstPlayer"), this.difficulty);
+                TicTacToeGame.adHost.recordPlay(!TicTacToeGame.preferences.a("xFirstPlayer"), this.difficulty);
             } else if (gameBoard.isDraw()) {
-                TicTacToeGame.adHost.setAdsEnabled(false);
+                TicTacToeGame.adHost.setBannerVisible(false);
                 updatePlayCount();
-                if (!TicTacToeGame.adHost.isInterstitialLoaded()) {
-                    TicTacToeGame.adHost.loadInterstitialAd();
+                if (!TicTacToeGame.adHost.isInterstitialReady()) {
+                    TicTacToeGame.adHost.clearInterstitialReady();
                 }
-                TicTacToeGame.adHost.setAdsEnabled(true);
+                TicTacToeGame.adHost.setBannerVisible(true);
                 this.state = GameScreen.GameState.draw;
-                TicTacToeGame.adHost.recordResult(false, this.difficulty);
+                TicTacToeGame.adHost.recordPlay(false, this.difficulty);
             }
         }
 

@@ -161,7 +161,7 @@ public class MainMenuScreen extends Screen
                 else if (this.settingsButton.contains(touchX, touchY)) {
                     this.screenStack.push(new SettingsScreen(this.screenStack));
                 } else if (this.shareButton.contains(touchX, touchY)) {
-                    TicTacToeGame.adHost.share();
+                    TicTacToeGame.adHost.shareGame();
                 }
             }
         }

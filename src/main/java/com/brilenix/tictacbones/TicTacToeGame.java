@@ -11,34 +11,34 @@ import com.brilenix.tictacbones.util.AdHost;
 /**
  * Game root. Its static fields are shared with the screens.
  */
-public class GameScreen extends com.badlogic.gdx.b_2 {
+public class TicTacToeGame extends com.badlogic.gdx.b_2 {
 
     private ScreenStack controller;
     private b batch;
-    public static Preferences prefs;
+    public static Preferences preferences;
    	public static AdHost adHost;
 	public static int playCount;
 	public static Music music;
-	GameScreen(AdHost adHost) {
-		GameScreen.adHost = adHost;
-		GameScreen.playCount = 1;
+	TicTacToeGame(AdHost adHost) {
+		TicTacToeGame.adHost = adHost;
+		TicTacToeGame.playCount = 1;
 
 	}
    @Override
     	public void a() {
-		prefs = Gdx.a.a("Game");
+		preferences = Gdx.a.a("Game");
 		music = Gdx.c.a(Gdx.e.a("music.mp3"));
 		// Defaults are written and flushed only when a key is absent, so stored choices survive
 		// restarts.
-		if (!prefs.b("music")) {
-			prefs.a("music", true);
-			prefs.a();
+		if (!preferences.b("music")) {
+			preferences.a("music", true);
+			preferences.a();
 		}
-		if (!prefs.b("xFirstPlayer")) {
-			prefs.a("xFirstPlayer", false);
-			prefs.a();
+		if (!preferences.b("xFirstPlayer")) {
+			preferences.a("xFirstPlayer", false);
+			preferences.a();
 		}
-		if (prefs.a("music"))
+		if (preferences.a("music"))
 	{			music.a(true);
 	music.a();}
         batch = new b();
@@ -63,7 +63,7 @@ public class GameScreen extends com.badlogic.gdx.b_2 {
 	public void e(){
 	super.e();
 	// Music is only touched when the setting is on, matching how it was started in a().
-	if (prefs.a("music"))
+	if (preferences.a("music"))
 	music.c();
 		}
 

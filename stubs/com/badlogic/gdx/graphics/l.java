@@ -1,0 +1,54 @@
+// Stand-in for the game engine's texture (a renderer is not rebuilt): it reads its asset only for
+// the image's size.
+package com.badlogic.gdx.graphics;
+
+import android.graphics.BitmapFactory;
+
+import com.badlogic.gdx.Gdx;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class l {
+    public final Gdx.FileHandle file;
+    private final int width;
+    private final int height;
+
+    public l(Gdx.FileHandle file) {
+        this.file = file;
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (InputStream in = file.read()) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("No asset " + file.path, e);
+        }
+        width = bounds.outWidth;
+        height = bounds.outHeight;
+    }
+
+    public int a() {
+        return width;
+    }
+
+    public int b() {
+        return height;
+    }
+
+    /** Sets the minifying and magnifying filters, which only matter to a renderer. */
+    public void a(a min, a mag) {
+    }
+
+    /** Dispose. */
+    public void c() {
+    }
+
+    @Override
+    public String toString() {
+        return file.path;
+    }
+
+    public enum a {
+        Linear
+    }
+}
