@@ -53,7 +53,7 @@ public class Gdx {
 
     public static class Audio {
         public Music a(FileHandle file) {
-            return new Music(file);
+            return new Music();
         }
     }
 

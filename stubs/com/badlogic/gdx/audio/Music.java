@@ -2,16 +2,9 @@
 // whether it plays and loops.
 package com.badlogic.gdx.audio;
 
-import com.badlogic.gdx.Gdx;
-
 public class Music {
-    public final Gdx.FileHandle file;
     private boolean looping;
     private boolean playing;
-
-    public Music(Gdx.FileHandle file) {
-        this.file = file;
-    }
 
     public void a(boolean looping) {
         this.looping = looping;

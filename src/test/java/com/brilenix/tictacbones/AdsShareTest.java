@@ -46,7 +46,7 @@ public class AdsShareTest {
         int[] counts = new int[5];
         for (int played = 0; played < 5; played++) {
             for (int[] cell : new int[][] {{0, 0}, {1, 0}, {0, 1}, {1, 1}, {0, 2}}) {
-                game.tap(30 + 143 * cell[0] + 67, 100 + 143 * cell[1] + 67);
+                game.tapCell(cell[0], cell[1]);
             }
             counts[played] = TicTacToeGame.playCount;
             assertEquals(View.VISIBLE, banner.getVisibility());

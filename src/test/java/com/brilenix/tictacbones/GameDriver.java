@@ -52,6 +52,11 @@ class GameDriver {
         frames(16);
     }
 
+    /** Taps the board's cell in that column and row. */
+    void tapCell(int column, int row) {
+        tap(30 + 143 * column + 67, 100 + 143 * row + 67);
+    }
+
     Object topScreen() {
         Object stack = field(field(activity, "listener"), "controller");
         return ((java.util.Stack<?>) field(stack, "screens")).peek();

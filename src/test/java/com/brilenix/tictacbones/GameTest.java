@@ -23,10 +23,6 @@ public class GameTest {
         game = new GameDriver();
     }
 
-    private void tapCell(int column, int row) {
-        game.tap(30 + 143 * column + 67, 100 + 143 * row + 67);
-    }
-
     private Button cell(int column, int row) {
         return ((Button[][]) GameDriver.field(game.topScreen(), "cells"))[column][row];
     }
@@ -38,19 +34,19 @@ public class GameTest {
     @Test
     public void twoPlayersTakeTurnsUntilALine() {
         game.tap(240, 400);
-        tapCell(0, 0);
-        tapCell(1, 0);
-        tapCell(0, 1);
-        tapCell(0, 1);
-        tapCell(1, 1);
+        game.tapCell(0, 0);
+        game.tapCell(1, 0);
+        game.tapCell(0, 1);
+        game.tapCell(0, 1);
+        game.tapCell(1, 1);
         assertEquals("O.png", cell(0, 1).getTexture().toString());
         assertEquals("X.png", cell(1, 1).getTexture().toString());
         assertEquals("Run", state());
 
-        tapCell(0, 2);
+        game.tapCell(0, 2);
         assertEquals("oWon", state());
         assertEquals("[buttons/mainMenuButton.png, buttons/restartButton.png, player1wins.png]", game.drawn().toString());
-        tapCell(2, 2);
+        game.tapCell(2, 2);
         assertFalse(cell(2, 2).hasTexture());
 
         Object finished = game.topScreen();
@@ -66,11 +62,11 @@ public class GameTest {
         TicTacToeGame.preferences.a("xFirstPlayer", true);
         TicTacToeGame.preferences.a();
         game.tap(240, 400);
-        tapCell(0, 0);
-        tapCell(1, 0);
-        tapCell(0, 1);
-        tapCell(1, 1);
-        tapCell(0, 2);
+        game.tapCell(0, 0);
+        game.tapCell(1, 0);
+        game.tapCell(0, 1);
+        game.tapCell(1, 1);
+        game.tapCell(0, 2);
         assertEquals("xWon", state());
         assertTrue(game.drawn().contains("player1wins.png"));
     }
@@ -79,7 +75,7 @@ public class GameTest {
     public void theComputerAnswersAfterAPause() {
         game.tap(240, 550);
         game.tap(240, 300);
-        tapCell(1, 1);
+        game.tapCell(1, 1);
         game.frames(200);
         assertEquals(1, countMarks());
         game.frames(200);
@@ -90,7 +86,7 @@ public class GameTest {
             while (cell(free / 3, free % 3).hasTexture()) {
                 free++;
             }
-            tapCell(free / 3, free % 3);
+            game.tapCell(free / 3, free % 3);
             game.frames(400);
         }
         assertFalse("Run".equals(state()));
