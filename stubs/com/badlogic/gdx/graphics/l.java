@@ -39,8 +39,12 @@ public class l {
     public void a(a min, a mag) {
     }
 
+    /** Set by dispose. */
+    public boolean disposed;
+
     /** Dispose. */
     public void c() {
+        disposed = true;
     }
 
     @Override

@@ -157,7 +157,7 @@ private void fetchCountry ()
 			public void a(u error) {
 
 				Log.d(TAG, error.toString());
-				getSimCountryCode();
+				CountryStore.setCountry(getSimCountryCode());
 			}
 		});
 	// Add the request to the RequestQueue.
@@ -310,9 +310,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	hashId = "";
 	androidId=  PrefsStore.getAndroidId(k());
 	Boolean hasReported = PrefsStore.getBoolean(k(), "hasReported");
-	// Intent extras are stored only while no referral is recorded. Once hasReported is true, later
-	// extras are ignored.
-	if (getIntent().hasExtra("userID")&&!hasReported)
+	// Intent extras are stored only when both ids are given and no referral is recorded. Once
+	// hasReported is true, later extras are ignored.
+	if (getIntent().hasExtra("userID")&&getIntent().hasExtra("hashID")&&!hasReported)
 	{
 		userId = getIntent().getExtras().getString("userID");
 	userId = userId.trim();

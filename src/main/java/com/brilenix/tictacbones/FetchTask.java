@@ -23,8 +23,8 @@ public class FetchTask extends AsyncTask {
     protected String runRequest(String... params) {
         HttpFetcher fetcher = new HttpFetcher();
 
-        Log.d(TAG, "doInBackground result = "+params[1]);
         String result = fetcher.fetch(params[0], params[1]);
+        Log.d(TAG, "doInBackground result = "+result);
         if (result != null)
         {
             System.out.println("resultbaby:"+ result);

@@ -76,6 +76,8 @@ public class HttpFetcher {
             Log.e(TAG, "Exception: " + e.getMessage());
             return null;
 
+        } finally {
+            if (client != null) client.disconnect();
         }
     }
 

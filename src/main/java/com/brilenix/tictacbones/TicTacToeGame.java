@@ -62,8 +62,6 @@ public class TicTacToeGame extends com.badlogic.gdx.b_2 {
 @Override
 	public void e(){
 	super.e();
-	// Music is only touched when the setting is on, matching how it was started in a().
-	if (preferences.a("music"))
 	music.c();
 		}
 

@@ -57,9 +57,12 @@ class GameDriver {
         tap(30 + 143 * column + 67, 100 + 143 * row + 67);
     }
 
+    java.util.Stack<?> screens() {
+        return (java.util.Stack<?>) field(field(field(activity, "listener"), "controller"), "screens");
+    }
+
     Object topScreen() {
-        Object stack = field(field(activity, "listener"), "controller");
-        return ((java.util.Stack<?>) field(stack, "screens")).peek();
+        return screens().peek();
     }
 
     /** The assets the game drew since its batch last began. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.glutils.p;
+import com.badlogic.gdx.graphics.l;
 import com.brilenix.tictacbones.util.Button;
 
 import org.junit.Before;
@@ -53,6 +55,10 @@ public class GameTest {
         game.tap(350, 660);
         assertNotSame(finished, game.topScreen());
         assertEquals("Run", state());
+        assertTrue(((l) GameDriver.field(finished, "player1WinsTexture")).disposed);
+        Object running = game.topScreen();
+        game.tap(350, 660);
+        assertTrue(((p) GameDriver.field(running, "shapeRenderer")).disposed);
         game.tap(130, 660);
         assertEquals("MainMenuScreen", game.topScreen().getClass().getSimpleName());
     }

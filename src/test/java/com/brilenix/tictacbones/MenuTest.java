@@ -83,6 +83,7 @@ public class MenuTest {
         game.tap(130, 360);
         game.tap(240, 80);
         assertEquals("MainMenuScreen", top());
+        assertEquals(1, game.screens().size());
         game.tap(240, 400);
         assertEquals("X.png", ((TexturedPlayer[]) topField("players"))[0].getTexture().toString());
     }

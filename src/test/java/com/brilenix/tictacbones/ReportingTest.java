@@ -118,7 +118,9 @@ public class ReportingTest {
     }
 
     @Test
-    public void launchExtrasAreIgnoredOnceAReferralIsStored() {
+    public void launchExtrasNeedBothIdsAndAreIgnoredOnceAReferralIsStored() {
+        new GameDriver(new Intent(Intent.ACTION_MAIN).putExtra("userID", "9"));
+        assertEquals(false, PrefsStore.getBoolean(app, "hasReported"));
         refer("userid=7&hashid=ab");
         new GameDriver(new Intent(Intent.ACTION_MAIN).putExtra("userID", "9").putExtra("hashID", "zz"));
         assertEquals("7", PrefsStore.getString(app, "userID"));

@@ -23,8 +23,12 @@ public class p {
     public void a() {
     }
 
+    /** Set by dispose. */
+    public boolean disposed;
+
     /** Dispose. */
     public void c() {
+        disposed = true;
     }
 
     public enum a {

@@ -168,6 +168,11 @@ class GameScreen extends Screen
     {
         this.playBackground.c();
         this.boardTexture.c();
+        this.youWinTexture.c();
+        this.youLoseTexture.c();
+        this.player1WinsTexture.c();
+        this.player2WinsTexture.c();
+        this.drawTexture.c();
 
         this.mainMenuButton.dispose();
         this.restartButton.dispose();
@@ -180,9 +185,7 @@ class GameScreen extends Screen
                 }
             }
         }
-        if (this.state != GameScreen.GameState.Run) {
-            this.shapeRenderer.c();
-        }
+        this.shapeRenderer.c();
     }
 
     @Override
@@ -314,7 +317,7 @@ class GameScreen extends Screen
             this.shapeRenderer.a(this.camera.f);
             this.shapeRenderer.a(p.a.Filled);
             this.shapeRenderer.a(new com.badlogic.gdx.graphics.b(0.0F, 0.0F, 0.0F, 0.5F));
-            this.shapeRenderer.a(0.0F, 0.0F, g.b.b(), g.b.c());
+            this.shapeRenderer.a(0.0F, 0.0F, this.camera.j, this.camera.k);
             this.shapeRenderer.a();
             g.g.glDisable(3042);
         }

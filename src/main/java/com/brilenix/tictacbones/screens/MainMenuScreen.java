@@ -6,9 +6,9 @@ import com.brilenix.tictacbones.TicTacToeGame;
 import com.brilenix.tictacbones.util.Button;
 
 /**
- * Two menus share this one screen. state picks which buttons are hit-tested, drawn and passed to
- * dispose. difficulty and firstToMove stay with this instance, so they survive moving between the
- * two menus.
+ * Two menus share this one screen. state picks which buttons are hit-tested and drawn.
+ * difficulty and firstToMove stay with this instance, so they survive moving between the two
+ * menus.
  */
 public class MainMenuScreen extends Screen
 {
@@ -115,27 +115,29 @@ public class MainMenuScreen extends Screen
     @Override
     public void dispose()
     {
-        // Only the buttons of the menu showing at this moment are passed to dispose, so the result
-        // depends on state when dispose runs.
-        if (this.state == MainMenuScreen.MenuState.MainMenu) {
-            this.menuBackground.c();
-            this.singlePlayerButton.dispose();
-            this.multiPlayerButton.dispose();
-            this.settingsButton.dispose();
-            this.shareButton.dispose();
-        }
-        else if (this.state == MainMenuScreen.MenuState.SinglePlayer) {
-            this.singlePlayerBackground.c();
+        // Both menus are passed to dispose, whichever shows at this moment.
+        this.menuBackground.c();
+        this.singlePlayerButton.dispose();
+        this.multiPlayerButton.dispose();
+        this.settingsButton.dispose();
+        this.shareButton.dispose();
 
-            this.easyButton.dispose();
-            this.hardButton.dispose();
+        this.singlePlayerBackground.c();
 
-            this.firstToMoveButton.dispose();
-            this.secondToMoveButton.dispose();
+        // Each pair button shows one of its two images, so both images are disposed, not the
+        // buttons.
+        this.easyButtonUp.c();
+        this.easyButtonDown.c();
+        this.hardButtonUp.c();
+        this.hardButtonDown.c();
 
-            this.playButton.dispose();
-            this.backButton.dispose();
-        }
+        this.firstToMoveButtonUp.c();
+        this.firstToMoveButtonDown.c();
+        this.secondToMoveButtonUp.c();
+        this.secondToMoveButtonDown.c();
+
+        this.playButton.dispose();
+        this.backButton.dispose();
     }
 
     @Override

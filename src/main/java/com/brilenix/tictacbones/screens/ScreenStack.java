@@ -25,6 +25,12 @@ public class ScreenStack
         this.screens.push(screen);
     }
 
+    // Disposes the current screen and shows the one beneath it again
+    void pop()
+    {
+        this.screens.pop().dispose();
+    }
+
     // Disposes the current screen and puts the given one in its place
     void replace(Screen screen)
     {

@@ -76,7 +76,8 @@ class SettingsScreen extends Screen
         this.secondPlayerButton.dispose();
         this.xTexture.c();
         this.oTexture.c();
-        this.musicButton.dispose();
+        this.soundTexture.c();
+        this.noSoundTexture.c();
         this.backButton.dispose();
     }
 
@@ -119,9 +120,9 @@ class SettingsScreen extends Screen
                 TicTacToeGame.preferences.a();
             }
             else if (this.backButton.contains(touchX, touchY)) {
-                // This pushes a new menu rather than returning to an earlier one. The menu starts
-                // in MainMenu state with difficulty 2 and first to move.
-                this.screenStack.push(new MainMenuScreen(this.screenStack));
+                // This screen is passed to dispose and the menu beneath it, still in MainMenu
+                // state, shows again.
+                this.screenStack.pop();
             }
         }
 
