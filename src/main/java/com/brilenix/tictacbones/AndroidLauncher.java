@@ -17,11 +17,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.a.a.a.k;
-import com.a.a.a.n;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.appbrain.g_2;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -128,8 +129,8 @@ private boolean isOnline() {
 
 private void fetchCountry ()
 {
-	o queue =
-		n.a(k());
+	RequestQueue queue =
+		Volley.newRequestQueue(k());
 	// The SIM country is stored first so it is available as the fallback when the lookup does not
 	// report success.
 	CountryStore.setSimCountry(getSimCountryCode());
@@ -137,10 +138,10 @@ private void fetchCountry ()
 	String url ="http://ip-api.com/json";
 
 		// Request a JSON response from the provided URL.
-		k jsonRequest = new k
-			(0, url, null, new p.b<JSONObject>() {
+		JsonObjectRequest jsonRequest = new JsonObjectRequest
+			(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
-			public void a(JSONObject json) {
+			public void onResponse(JSONObject json) {
 				try {
 					if (  json.getString("status").equalsIgnoreCase("success")){
 						String countryCode = json.getString("countryCode");
@@ -152,16 +153,16 @@ private void fetchCountry ()
 					Log.d(TAG, e.toString());
 				}
 			}
-		}, new p.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void a(u error) {
+			public void onErrorResponse(VolleyError error) {
 
 				Log.d(TAG, error.toString());
 				CountryStore.setCountry(getSimCountryCode());
 			}
 		});
 	// Add the request to the RequestQueue.
-	queue.a(jsonRequest);
+	queue.add(jsonRequest);
 }
 
 
