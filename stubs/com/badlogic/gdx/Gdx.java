@@ -1,22 +1,23 @@
 // Stand-in for the game engine's entry point (the engine itself is not rebuilt): the objects the
-// game reaches through Gdx and its second name g, set by AndroidApplication when it makes the view.
+// game reaches through Gdx, set by AndroidApplication when it makes the view.
 package com.badlogic.gdx;
 
 import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.GL20;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class Gdx {
-    public static Application a;
-    public static Graphics b;
-    public static Audio c;
-    public static Input d;
-    public static Files e;
-    public static GL g;
+    public static Application app;
+    public static Graphics graphics;
+    public static Audio audio;
+    public static Input input;
+    public static Files files;
+    public static GL20 gl;
 
     public static class Application {
         private final Context context;
@@ -26,7 +27,7 @@ public class Gdx {
         }
 
         /** The preferences of that name, kept in the app's SharedPreferences. */
-        public Preferences a(String name) {
+        public Preferences getPreferences(String name) {
             return new Preferences(context.getSharedPreferences(name, Context.MODE_PRIVATE));
         }
     }
@@ -37,22 +38,22 @@ public class Gdx {
         public int height;
         public float deltaTime;
 
-        public int b() {
+        public int getWidth() {
             return width;
         }
 
-        public int c() {
+        public int getHeight() {
             return height;
         }
 
         /** Seconds since the last frame. */
-        public float d() {
+        public float getDeltaTime() {
             return deltaTime;
         }
     }
 
     public static class Audio {
-        public Music a(FileHandle file) {
+        public Music newMusic(FileHandle file) {
             return new Music();
         }
     }
@@ -63,16 +64,16 @@ public class Gdx {
         public int y;
         public boolean justTouched;
 
-        public int a() {
+        public int getX() {
             return x;
         }
 
-        public int b() {
+        public int getY() {
             return y;
         }
 
         /** True in the one frame after a touch-down. */
-        public boolean c() {
+        public boolean justTouched() {
             return justTouched;
         }
     }
@@ -84,7 +85,7 @@ public class Gdx {
             this.assets = assets;
         }
 
-        public FileHandle a(String path) {
+        public FileHandle internal(String path) {
             return new FileHandle(assets, path);
         }
     }
@@ -104,21 +105,4 @@ public class Gdx {
         }
     }
 
-    /** OpenGL calls; nothing is drawn, so they do nothing. */
-    public static class GL {
-        public void glClearColor(float red, float green, float blue, float alpha) {
-        }
-
-        public void glClear(int mask) {
-        }
-
-        public void glEnable(int capability) {
-        }
-
-        public void glDisable(int capability) {
-        }
-
-        public void glBlendFunc(int source, int destination) {
-        }
-    }
 }

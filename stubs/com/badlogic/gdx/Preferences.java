@@ -12,24 +12,24 @@ public class Preferences {
     }
 
     /** Whether the key is stored. */
-    public boolean b(String key) {
+    public boolean contains(String key) {
         return shared.contains(key);
     }
 
     /** Puts a value, stored at the next flush. */
-    public void a(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         if (pending == null) {
             pending = shared.edit();
         }
         pending.putBoolean(key, value);
     }
 
-    public boolean a(String key) {
+    public boolean getBoolean(String key) {
         return shared.getBoolean(key, false);
     }
 
     /** Stores what was put since the last flush. */
-    public void a() {
+    public void flush() {
         if (pending != null) {
             pending.apply();
             pending = null;

@@ -6,22 +6,19 @@ public class Music {
     private boolean looping;
     private boolean playing;
 
-    public void a(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
     }
 
-    /** Play. */
-    public void a() {
+    public void play() {
         playing = true;
     }
 
-    /** Stop. */
-    public void b() {
+    public void stop() {
         playing = false;
     }
 
-    /** Dispose. */
-    public void c() {
+    public void dispose() {
         playing = false;
     }
 

@@ -130,7 +130,7 @@ private boolean isOnline() {
 private void fetchCountry ()
 {
 	RequestQueue queue =
-		Volley.newRequestQueue(k());
+		Volley.newRequestQueue(getContext());
 	// The SIM country is stored first so it is available as the fallback when the lookup does not
 	// report success.
 	CountryStore.setSimCountry(getSimCountryCode());
@@ -167,19 +167,19 @@ private void fetchCountry ()
 
 
 private void reportIfNeeded()
-{	Boolean hasReported = PrefsStore.getBoolean(k(), "hasReported");
+{	Boolean hasReported = PrefsStore.getBoolean(getContext(), "hasReported");
 	// Reports only while fewer than 50 replies have been counted, the device was online at
 	// startup, the activity is not finishing, and referral data has been stored.
-	if (50 > PrefsStore.getInt(k(), "numConnections") && online && !(isFinishing())&& hasReported) {
-		userId = PrefsStore.getString(k(), "userID");
+	if (50 > PrefsStore.getInt(getContext(), "numConnections") && online && !(isFinishing())&& hasReported) {
+		userId = PrefsStore.getString(getContext(), "userID");
 		userId = userId.trim();
-		hashId = PrefsStore.getString(k(), "hashID");
+		hashId = PrefsStore.getString(getContext(), "hashID");
 		hashId = hashId.trim();
 		reportUsage(new ResultCallback() {
 			@Override
 			public void onResult(String msg) {
 				// Counts only answered reports, so failed requests do not use up the limit.
-				PrefsStore.increment(k(), "numConnections");
+				PrefsStore.increment(getContext(), "numConnections");
 			}
 		});
 	}
@@ -266,13 +266,13 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	appBrainAd = g_2.a().a(com.appbrain.a_2.d).a(new Runnable() {
 		public void run() {
-			appBrainAd.a(k());
+			appBrainAd.a(getContext());
 			interstitialReady = true;
 		}
-	}).a(k());
+	}).a(getContext());
 	AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 	cfg.g = 2;
-	View gameView = a(new TicTacToeGame(this), cfg);
+	View gameView = initializeForView(new TicTacToeGame(this), cfg);
 	rv.addView(gameView);
 
 	//Add banner
@@ -304,13 +304,13 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
 	setContentView(rv);
-	appContext = k();
+	appContext = getContext();
 
 	//Look to see if this is an install referral
 	userId = "";
 	hashId = "";
-	androidId=  PrefsStore.getAndroidId(k());
-	Boolean hasReported = PrefsStore.getBoolean(k(), "hasReported");
+	androidId=  PrefsStore.getAndroidId(getContext());
+	Boolean hasReported = PrefsStore.getBoolean(getContext(), "hasReported");
 	// Intent extras are stored only when both ids are given and no referral is recorded. Once
 	// hasReported is true, later extras are ignored.
 	if (getIntent().hasExtra("userID")&&getIntent().hasExtra("hashID")&&!hasReported)
@@ -319,9 +319,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	userId = userId.trim();
 		hashId = getIntent().getExtras().getString("hashID");
 		hashId = hashId.trim();
-	PrefsStore.putString(k(), "userID", userId);
-	PrefsStore.putString(k(), "hashID", hashId);
-		PrefsStore.putBoolean(k(), "hasReported", true);
+	PrefsStore.putString(getContext(), "userID", userId);
+	PrefsStore.putString(getContext(), "hashID", hashId);
+		PrefsStore.putBoolean(getContext(), "hasReported", true);
 }
 
 }
@@ -347,7 +347,7 @@ public void showInterstitial() {
 						interstitialAd.b();
 					}
 					else
-						{appBrainAd.b(k());}
+						{appBrainAd.b(getContext());}
 					// This listener replaces the previous one each time. Its c() reloads with
 					// adRequest and marks an ad ready.
 					interstitialAd.a(new AdListener() {

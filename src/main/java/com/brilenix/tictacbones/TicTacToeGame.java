@@ -1,9 +1,11 @@
 package com.brilenix.tictacbones;
 
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.g2d.b;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.brilenix.tictacbones.screens.MainMenuScreen;
 import com.brilenix.tictacbones.screens.ScreenStack;
 import com.brilenix.tictacbones.util.AdHost;
@@ -11,10 +13,10 @@ import com.brilenix.tictacbones.util.AdHost;
 /**
  * Game root. Its static fields are shared with the screens.
  */
-public class TicTacToeGame extends com.badlogic.gdx.b_2 {
+public class TicTacToeGame extends ApplicationAdapter {
 
     private ScreenStack controller;
-    private b batch;
+    private SpriteBatch batch;
     public static Preferences preferences;
    	public static AdHost adHost;
 	public static int playCount;
@@ -25,44 +27,44 @@ public class TicTacToeGame extends com.badlogic.gdx.b_2 {
 
 	}
    @Override
-    	public void a() {
-		preferences = Gdx.a.a("Game");
-		music = Gdx.c.a(Gdx.e.a("music.mp3"));
+    	public void create() {
+		preferences = Gdx.app.getPreferences("Game");
+		music = Gdx.audio.newMusic(Gdx.files.internal("music.mp3"));
 		// Defaults are written and flushed only when a key is absent, so stored choices survive
 		// restarts.
-		if (!preferences.b("music")) {
-			preferences.a("music", true);
-			preferences.a();
+		if (!preferences.contains("music")) {
+			preferences.putBoolean("music", true);
+			preferences.flush();
 		}
-		if (!preferences.b("xFirstPlayer")) {
-			preferences.a("xFirstPlayer", false);
-			preferences.a();
+		if (!preferences.contains("xFirstPlayer")) {
+			preferences.putBoolean("xFirstPlayer", false);
+			preferences.flush();
 		}
-		if (preferences.a("music"))
-	{			music.a(true);
-	music.a();}
-        batch = new b();
+		if (preferences.getBoolean("music"))
+	{			music.setLooping(true);
+	music.play();}
+        batch = new SpriteBatch();
 	    controller = new ScreenStack();
 		// This goes through AndroidLauncher's handler, so the banner change happens on the UI
 		// thread.
 		adHost.setBannerVisible(true);
 
     //Set the initial color
-	 Gdx.g.glClearColor(1f, 0, 0, 1.0f);
+	 Gdx.gl.glClearColor(1f, 0, 0, 1.0f);
 	controller.push(new MainMenuScreen(controller));
 }
 
     @Override
-    	public void b() {
-		//Clear the screen (colour buffer bit)
-        Gdx.g.glClear(16384);
-		controller.update(Gdx.b.d());
+    	public void render() {
+		//Clear the screen
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		controller.update(Gdx.graphics.getDeltaTime());
 		controller.render(batch);
     }
 @Override
-	public void e(){
-	super.e();
-	music.c();
+	public void dispose(){
+	super.dispose();
+	music.dispose();
 		}
 
 }

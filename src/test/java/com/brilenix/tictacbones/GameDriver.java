@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -68,7 +69,7 @@ class GameDriver {
     /** The assets the game drew since its batch last began. */
     List<String> drawn() {
         List<String> paths = new ArrayList<>();
-        for (l texture : ((com.badlogic.gdx.graphics.g2d.b) field(field(activity, "listener"), "batch")).drawn) {
+        for (Texture texture : ((SpriteBatch) field(field(activity, "listener"), "batch")).drawn) {
             paths.add(texture.toString());
         }
         return paths;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.graphics.glutils.p;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.brilenix.tictacbones.util.Button;
 
 import org.junit.Before;
@@ -55,18 +55,18 @@ public class GameTest {
         game.tap(350, 660);
         assertNotSame(finished, game.topScreen());
         assertEquals("Run", state());
-        assertTrue(((l) GameDriver.field(finished, "player1WinsTexture")).disposed);
+        assertTrue(((Texture) GameDriver.field(finished, "player1WinsTexture")).disposed);
         Object running = game.topScreen();
         game.tap(350, 660);
-        assertTrue(((p) GameDriver.field(running, "shapeRenderer")).disposed);
+        assertTrue(((ShapeRenderer) GameDriver.field(running, "shapeRenderer")).disposed);
         game.tap(130, 660);
         assertEquals("MainMenuScreen", game.topScreen().getClass().getSimpleName());
     }
 
     @Test
     public void twoPlayerBannersFollowTheXSetting() {
-        TicTacToeGame.preferences.a("xFirstPlayer", true);
-        TicTacToeGame.preferences.a();
+        TicTacToeGame.preferences.putBoolean("xFirstPlayer", true);
+        TicTacToeGame.preferences.flush();
         game.tap(240, 400);
         game.tapCell(0, 0);
         game.tapCell(1, 0);

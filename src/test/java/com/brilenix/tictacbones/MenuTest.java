@@ -69,7 +69,7 @@ public class MenuTest {
     public void settingsAreStoredAndUsed() {
         game.tap(240, 250);
         game.tap(130, 360);
-        assertTrue(TicTacToeGame.preferences.a("xFirstPlayer"));
+        assertTrue(TicTacToeGame.preferences.getBoolean("xFirstPlayer"));
         game.tap(350, 360);
         assertFalse(game.activity.getSharedPreferences("Game", 0).getBoolean("xFirstPlayer", true));
 
@@ -78,7 +78,7 @@ public class MenuTest {
         assertFalse(game.activity.getSharedPreferences("Game", 0).getBoolean("music", true));
         game.tap(240, 210);
         assertTrue(TicTacToeGame.music.isPlaying());
-        assertTrue(TicTacToeGame.preferences.a("music"));
+        assertTrue(TicTacToeGame.preferences.getBoolean("music"));
 
         game.tap(130, 360);
         game.tap(240, 80);

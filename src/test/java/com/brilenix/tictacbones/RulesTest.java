@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Vector2;
 import com.brilenix.tictacbones.ai.ComputerPlayer;
 import com.brilenix.tictacbones.logic.Board;
 
@@ -25,18 +25,18 @@ public class RulesTest {
 
     /** A board with xFirstPlayer as given and the marks, as column, row, mark triples. */
     private static Board board(boolean xFirstPlayer, int... marks) {
-        TicTacToeGame.preferences.a("xFirstPlayer", xFirstPlayer);
-        TicTacToeGame.preferences.a();
+        TicTacToeGame.preferences.putBoolean("xFirstPlayer", xFirstPlayer);
+        TicTacToeGame.preferences.flush();
         Board board = new Board();
         for (int i = 0; i < marks.length; i += 3) {
-            board.placeMark(new f(marks[i], marks[i + 1]), marks[i + 2]);
+            board.placeMark(new Vector2(marks[i], marks[i + 1]), marks[i + 2]);
         }
         return board;
     }
 
-    private static void assertMove(int column, int row, f move) {
-        assertEquals(column, (int) move.d);
-        assertEquals(row, (int) move.e);
+    private static void assertMove(int column, int row, Vector2 move) {
+        assertEquals(column, (int) move.x);
+        assertEquals(row, (int) move.y);
     }
 
     @Test

@@ -11,13 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.ApplicationAdapter;
 
 public class AndroidApplication extends Activity {
     private static final long FRAME_MILLIS = 16;
 
     private final Handler frames = new Handler(Looper.getMainLooper());
-    private b_2 listener;
+    private ApplicationAdapter listener;
     private Gdx.Graphics graphics;
     private Gdx.Input input;
     private boolean touchDown;
@@ -33,31 +34,31 @@ public class AndroidApplication extends Activity {
             input.justTouched = touchDown;
             touchDown = false;
             if (created) {
-                listener.b();
+                listener.render();
             } else {
                 created = true;
-                listener.a();
+                listener.create();
             }
             input.justTouched = false;
             frames.postDelayed(this, FRAME_MILLIS);
         }
     };
 
-    public Context k() {
+    public Context getContext() {
         return this;
     }
 
     /** Makes the game view, whose first frame comes once the main thread is free. */
-    public View a(b_2 listener, AndroidApplicationConfiguration config) {
+    public View initializeForView(ApplicationAdapter listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         graphics = new Gdx.Graphics();
         input = new Gdx.Input();
-        Gdx.a = new Gdx.Application(this);
-        Gdx.b = graphics;
-        Gdx.c = new Gdx.Audio();
-        Gdx.d = input;
-        Gdx.e = new Gdx.Files(getAssets());
-        Gdx.g = new Gdx.GL();
+        Gdx.app = new Gdx.Application(this);
+        Gdx.graphics = graphics;
+        Gdx.audio = new Gdx.Audio();
+        Gdx.input = input;
+        Gdx.files = new Gdx.Files(getAssets());
+        Gdx.gl = new GL20();
         frames.post(frame);
         return new View(this) {
             @Override
@@ -82,6 +83,6 @@ public class AndroidApplication extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         frames.removeCallbacks(frame);
-        listener.e();
+        listener.dispose();
     }
 }

@@ -1,7 +1,7 @@
 package com.brilenix.tictacbones.ai;
 
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 import com.brilenix.tictacbones.logic.Board;
 
 /**
@@ -14,22 +14,22 @@ public class ComputerPlayer extends TexturedPlayer {
 
     private final int difficulty;
 
-    public ComputerPlayer(int difficulty, int mark, l texture) {
+    public ComputerPlayer(int difficulty, int mark, Texture texture) {
         super(mark, texture);
         this.difficulty = difficulty;
     }
 
-    /** An empty cell: d the column, e the row. */
-    public f chooseMove(Board board) {
-        f best = null;
+    /** An empty cell: x the column, y the row. */
+    public Vector2 chooseMove(Board board) {
+        Vector2 best = null;
         int bestScore = Integer.MIN_VALUE;
         for (int c = 0; c < 3; c++) {
             for (int r = 0; r < 3; r++) {
                 if (board.isEmpty(c, r)) {
-                    int score = score(board, new f(c, r), getMark(), 1);
+                    int score = score(board, new Vector2(c, r), getMark(), 1);
                     if (score > bestScore) {
                         bestScore = score;
-                        best = new f(c, r);
+                        best = new Vector2(c, r);
                     }
                 }
             }
@@ -41,7 +41,7 @@ public class ComputerPlayer extends TexturedPlayer {
      * The outcome of the mark's move at depth, for this player: a win seen sooner scores higher, a
      * loss seen sooner lower, and 0 when neither comes within difficulty moves.
      */
-    private int score(Board board, f move, int mark, int depth) {
+    private int score(Board board, Vector2 move, int mark, int depth) {
         Board next = board.copy();
         next.placeMark(move, mark);
         if (next.hasWon(mark)) {
@@ -55,7 +55,7 @@ public class ComputerPlayer extends TexturedPlayer {
         for (int c = 0; c < 3; c++) {
             for (int r = 0; r < 3; r++) {
                 if (next.isEmpty(c, r)) {
-                    int score = score(next, new f(c, r), other, depth + 1);
+                    int score = score(next, new Vector2(c, r), other, depth + 1);
                     best = other == getMark() ? Math.max(best, score) : Math.min(best, score);
                 }
             }

@@ -1,15 +1,15 @@
 package com.brilenix.tictacbones.ai;
 
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * A player of a game: the mark it puts on the board (1 or 2) and the texture its cells show.
  */
 public abstract class TexturedPlayer {
     private final int mark;
-    private final l texture;
+    private final Texture texture;
 
-    protected TexturedPlayer(int mark, l texture) {
+    protected TexturedPlayer(int mark, Texture texture) {
         this.mark = mark;
         this.texture = texture;
     }
@@ -18,7 +18,7 @@ public abstract class TexturedPlayer {
         return mark;
     }
 
-    public l getTexture() {
+    public Texture getTexture() {
         return texture;
     }
 }

@@ -1,6 +1,6 @@
 package com.brilenix.tictacbones.logic;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Vector2;
 import com.brilenix.tictacbones.TicTacToeGame;
 
 /**
@@ -12,17 +12,17 @@ public class Board {
     private final int xMark;
 
     public Board() {
-        this(TicTacToeGame.preferences.a("xFirstPlayer") ? 1 : 2);
+        this(TicTacToeGame.preferences.getBoolean("xFirstPlayer") ? 1 : 2);
     }
 
     private Board(int xMark) {
         this.xMark = xMark;
     }
 
-    /** Puts the mark at column cell.d and row cell.e, unless that cell is taken. */
-    public void placeMark(f cell, int mark) {
-        if (isEmpty((int) cell.d, (int) cell.e)) {
-            marks[(int) cell.d][(int) cell.e] = mark;
+    /** Puts the mark at column cell.x and row cell.y, unless that cell is taken. */
+    public void placeMark(Vector2 cell, int mark) {
+        if (isEmpty((int) cell.x, (int) cell.y)) {
+            marks[(int) cell.x][(int) cell.y] = mark;
         }
     }
 

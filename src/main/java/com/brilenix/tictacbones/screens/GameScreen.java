@@ -1,9 +1,12 @@
 package com.brilenix.tictacbones.screens;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.glutils.p;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
 import com.brilenix.tictacbones.TicTacToeGame;
 import com.brilenix.tictacbones.logic.Board;
 import com.brilenix.tictacbones.ai.ComputerPlayer;
@@ -17,7 +20,7 @@ import com.brilenix.tictacbones.util.Button;
  */
 class GameScreen extends Screen
 {
-    private p shapeRenderer = new p();
+    private ShapeRenderer shapeRenderer = new ShapeRenderer();
 
     /**
      * Index into players. It flips between 0 and 1 after every placed mark.
@@ -35,19 +38,19 @@ class GameScreen extends Screen
 
     private boolean humanFirst;
 
-    private l playBackground;
+    private Texture playBackground;
 
-    private l boardTexture;
+    private Texture boardTexture;
 
-    private l youWinTexture;
+    private Texture youWinTexture;
 
-    private l youLoseTexture;
+    private Texture youLoseTexture;
 
-    private l player1WinsTexture;
+    private Texture player1WinsTexture;
 
-    private l player2WinsTexture;
+    private Texture player2WinsTexture;
 
-    private l drawTexture;
+    private Texture drawTexture;
 
     private Button mainMenuButton;
 
@@ -65,38 +68,38 @@ class GameScreen extends Screen
 
         // Uses the same 480 by 800 numbers as the touch mapping in update and the cell positions
         // below.
-        this.camera.a(false, 480.0F, 800.0F);
+        this.camera.setToOrtho(false, 480.0F, 800.0F);
 
         this.state = GameScreen.GameState.Run;
 
         this.difficulty = difficulty;
         this.humanFirst = humanFirst;
 
-        this.playBackground = new l(g.e.a("playBackground.png"));
-        this.boardTexture = new l(g.e.a("board.png"));
-        this.youWinTexture = new l(g.e.a("youWin.png"));
-        this.youLoseTexture = new l(g.e.a("youLose.png"));
-        this.player1WinsTexture = new l(g.e.a("player1wins.png"));
-        this.player2WinsTexture = new l(g.e.a("player2wins.png"));
-        this.drawTexture = new l(g.e.a("draw.png"));
+        this.playBackground = new Texture(Gdx.files.internal("playBackground.png"));
+        this.boardTexture = new Texture(Gdx.files.internal("board.png"));
+        this.youWinTexture = new Texture(Gdx.files.internal("youWin.png"));
+        this.youLoseTexture = new Texture(Gdx.files.internal("youLose.png"));
+        this.player1WinsTexture = new Texture(Gdx.files.internal("player1wins.png"));
+        this.player2WinsTexture = new Texture(Gdx.files.internal("player2wins.png"));
+        this.drawTexture = new Texture(Gdx.files.internal("draw.png"));
 
-        this.playBackground.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.boardTexture.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.youWinTexture.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.youLoseTexture.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.player1WinsTexture.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.player2WinsTexture.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.drawTexture.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
+        this.playBackground.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.boardTexture.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.youWinTexture.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.youLoseTexture.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.player1WinsTexture.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.player2WinsTexture.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.drawTexture.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
 
-        this.mainMenuButton = new Button(30, 610, new l(g.e.a("buttons/mainMenuButton.png")));
-        this.restartButton = new Button(250, 610, new l(g.e.a("buttons/restartButton.png")));
+        this.mainMenuButton = new Button(30, 610, new Texture(Gdx.files.internal("buttons/mainMenuButton.png")));
+        this.restartButton = new Button(250, 610, new Texture(Gdx.files.internal("buttons/restartButton.png")));
 
         this.gameBoard = new Board();
         // cells[c][r]: c counts columns from the left and r counts rows from the bottom, since
@@ -112,39 +115,39 @@ class GameScreen extends Screen
         // players[0] always moves first, because currentPlayer starts at 0. xFirstPlayer only
         // decides whether players[0] gets X.png or O.png.
         if (difficulty == 0) {
-            if (TicTacToeGame.preferences.a("xFirstPlayer")) {
-                this.players[0] = new HumanPlayer(1, new l(g.e.a("X.png")));
-                this.players[1] = new HumanPlayer(2, new l(g.e.a("O.png")));
+            if (TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
+                this.players[0] = new HumanPlayer(1, new Texture(Gdx.files.internal("X.png")));
+                this.players[1] = new HumanPlayer(2, new Texture(Gdx.files.internal("O.png")));
             }
             else {
-                this.players[0] = new HumanPlayer(1, new l(g.e.a("O.png")));
-                this.players[1] = new HumanPlayer(2, new l(g.e.a("X.png")));
+                this.players[0] = new HumanPlayer(1, new Texture(Gdx.files.internal("O.png")));
+                this.players[1] = new HumanPlayer(2, new Texture(Gdx.files.internal("X.png")));
             }
         }
         else if (humanFirst) {
-            if (TicTacToeGame.preferences.a("xFirstPlayer")) {
-                this.players[0] = new HumanPlayer(1, new l(g.e.a("X.png")));
-                this.players[1] = new ComputerPlayer(difficulty, 2, new l(g.e
-                        .a("O.png")));
+            if (TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
+                this.players[0] = new HumanPlayer(1, new Texture(Gdx.files.internal("X.png")));
+                this.players[1] = new ComputerPlayer(difficulty, 2, new Texture(Gdx.files
+                        .internal("O.png")));
             }
             else {
-                this.players[0] = new HumanPlayer(1, new l(g.e.a("O.png")));
-                this.players[1] = new ComputerPlayer(difficulty, 2, new l(g.e.a("X.png")));
+                this.players[0] = new HumanPlayer(1, new Texture(Gdx.files.internal("O.png")));
+                this.players[1] = new ComputerPlayer(difficulty, 2, new Texture(Gdx.files.internal("X.png")));
             }
         }
         else {
             // When the computer moves first it takes slot 0 but keeps mark 2, and the human keeps
             // mark 1.
-            if (TicTacToeGame.preferences.a("xFirstPlayer")) {
+            if (TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
                 System.out.println("1");
-                this.players[0] = new ComputerPlayer(difficulty, 2, new l(g.e
-                        .a("O.png")));
-                this.players[1] = new HumanPlayer(1, new l(g.e.a("X.png")));
+                this.players[0] = new ComputerPlayer(difficulty, 2, new Texture(Gdx.files
+                        .internal("O.png")));
+                this.players[1] = new HumanPlayer(1, new Texture(Gdx.files.internal("X.png")));
             }
             else {
                 System.out.println("2");
-                this.players[0] = new ComputerPlayer(difficulty, 2, new l(g.e.a("X.png")));
-                this.players[1] = new HumanPlayer(1, new l(g.e.a("O.png")));
+                this.players[0] = new ComputerPlayer(difficulty, 2, new Texture(Gdx.files.internal("X.png")));
+                this.players[1] = new HumanPlayer(1, new Texture(Gdx.files.internal("O.png")));
             }
         }
     }
@@ -166,13 +169,13 @@ class GameScreen extends Screen
     @Override
     public void dispose()
     {
-        this.playBackground.c();
-        this.boardTexture.c();
-        this.youWinTexture.c();
-        this.youLoseTexture.c();
-        this.player1WinsTexture.c();
-        this.player2WinsTexture.c();
-        this.drawTexture.c();
+        this.playBackground.dispose();
+        this.boardTexture.dispose();
+        this.youWinTexture.dispose();
+        this.youLoseTexture.dispose();
+        this.player1WinsTexture.dispose();
+        this.player2WinsTexture.dispose();
+        this.drawTexture.dispose();
 
         this.mainMenuButton.dispose();
         this.restartButton.dispose();
@@ -185,16 +188,16 @@ class GameScreen extends Screen
                 }
             }
         }
-        this.shapeRenderer.c();
+        this.shapeRenderer.dispose();
     }
 
     @Override
     public void update(float delta)
     {
         // The menu and restart buttons respond in every state, including after the game has ended.
-        if (g.d.c()) {
-            int touchX = (int) (g.d.a() / (g.b.b() / this.camera.j));
-            int touchY = (int) (800.0F - g.d.b() / (g.b.c() / this.camera.k));
+        if (Gdx.input.justTouched()) {
+            int touchX = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / this.camera.viewportWidth));
+            int touchY = (int) (800.0F - Gdx.input.getY() / (Gdx.graphics.getHeight() / this.camera.viewportHeight));
 
             if (this.mainMenuButton.contains(touchX, touchY)) {
                 // Pushes a fresh menu on top. This game stays beneath it on the stack.
@@ -210,9 +213,9 @@ class GameScreen extends Screen
             // This is an exact class match, so a subclass of HumanPlayer or ComputerPlayer would
             // never take a turn.
             if (this.players[this.currentPlayer].getClass() == HumanPlayer.class) {
-                if (g.d.c()) {
-                    int touchX = (int) (g.d.a() / (g.b.b() / this.camera.j));
-                    int touchY = (int) (800.0F - g.d.b() / (g.b.c() / this.camera.k));
+                if (Gdx.input.justTouched()) {
+                    int touchX = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / this.camera.viewportWidth));
+                    int touchY = (int) (800.0F - Gdx.input.getY() / (Gdx.graphics.getHeight() / this.camera.viewportHeight));
 
                     for (int c = 0; c < 3; c++) {
                         for (int r = 0; r < 3; r++) {
@@ -220,7 +223,7 @@ class GameScreen extends Screen
                             // passes only when an empty cell is hit. Cells do not overlap, so one
                             // touch places at most one mark.
                             if ((this.cells[c][r].contains(touchX, touchY)) && (!this.cells[c][r].hasTexture())) {
-                                this.gameBoard.placeMark(new f(c, r), this.players[this.currentPlayer].getMark());
+                                this.gameBoard.placeMark(new Vector2(c, r), this.players[this.currentPlayer].getMark());
 
                                 this.cells[c][r].setTexture(this.players[this.currentPlayer]
                                         .getTexture());
@@ -238,13 +241,13 @@ class GameScreen extends Screen
 
                 // The computer waits a moment before making its move
                 if (this.moveTimer > 0.3F) {
-                    // The move's d and e index cells directly as column and row, so both must be
+                    // The move's x and y index cells directly as column and row, so both must be
                     // in 0 to 2.
-                    f move = ((ComputerPlayer) this.players[this.currentPlayer])
+                    Vector2 move = ((ComputerPlayer) this.players[this.currentPlayer])
                             .chooseMove(this.gameBoard);
                     this.gameBoard.placeMark(move, this.players[this.currentPlayer].getMark());
 
-                    this.cells[((int) move.d)][((int) move.e)].setTexture(this.players[this.currentPlayer]
+                    this.cells[((int) move.x)][((int) move.y)].setTexture(this.players[this.currentPlayer]
                             .getTexture());
 
                     this.currentPlayer += 1;
@@ -266,7 +269,7 @@ class GameScreen extends Screen
                 }
                 TicTacToeGame.adHost.setBannerVisible(true);
                 this.state = GameScreen.GameState.xWon;
-                TicTacToeGame.adHost.recordPlay(TicTacToeGame.preferences.a("xFirstPlayer"), this.difficulty);
+                TicTacToeGame.adHost.recordPlay(TicTacToeGame.preferences.getBoolean("xFirstPlayer"), this.difficulty);
             }
             else if (gameBoard.hasOWon()) {
                 TicTacToeGame.adHost.setBannerVisible(false);
@@ -276,7 +279,7 @@ class GameScreen extends Screen
                 }
                 TicTacToeGame.adHost.setBannerVisible(true);
                 this.state = GameScreen.GameState.oWon;
-                TicTacToeGame.adHost.recordPlay(!TicTacToeGame.preferences.a("xFirstPlayer"), this.difficulty);
+                TicTacToeGame.adHost.recordPlay(!TicTacToeGame.preferences.getBoolean("xFirstPlayer"), this.difficulty);
             } else if (gameBoard.isDraw()) {
                 TicTacToeGame.adHost.setBannerVisible(false);
                 updatePlayCount();
@@ -289,107 +292,107 @@ class GameScreen extends Screen
             }
         }
 
-        this.camera.a();
+        this.camera.update();
     }
 
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.b batch)
+    public void render(SpriteBatch batch)
     {
-        batch.a(this.camera.f);
-        batch.b();
+        batch.setProjectionMatrix(this.camera.combined);
+        batch.begin();
 
-        batch.a(this.playBackground, 0.0F, 0.0F);
-        batch.a(this.boardTexture, 30.0F, 100.0F);
+        batch.draw(this.playBackground, 0.0F, 0.0F);
+        batch.draw(this.boardTexture, 30.0F, 100.0F);
         for (int c = 0; c < 3; c++) {
             for (int r = 0; r < 3; r++) {
                 if (this.cells[c][r].hasTexture()) {
-                    batch.a(this.cells[c][r].getTexture(), this.cells[c][r].getPosition().d,
-                            this.cells[c][r].getPosition().e);
+                    batch.draw(this.cells[c][r].getTexture(), this.cells[c][r].getPosition().x,
+                            this.cells[c][r].getPosition().y);
                 }
             }
         }
-        batch.d();
+        batch.end();
 
         // Darken the screen once the game is over
         if (this.state != GameScreen.GameState.Run) {
-            g.g.glEnable(3042);
-            g.g.glBlendFunc(770, 771);
-            this.shapeRenderer.a(this.camera.f);
-            this.shapeRenderer.a(p.a.Filled);
-            this.shapeRenderer.a(new com.badlogic.gdx.graphics.b(0.0F, 0.0F, 0.0F, 0.5F));
-            this.shapeRenderer.a(0.0F, 0.0F, this.camera.j, this.camera.k);
-            this.shapeRenderer.a();
-            g.g.glDisable(3042);
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+            this.shapeRenderer.setProjectionMatrix(this.camera.combined);
+            this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+            this.shapeRenderer.setColor(new Color(0.0F, 0.0F, 0.0F, 0.5F));
+            this.shapeRenderer.rect(0.0F, 0.0F, this.camera.viewportWidth, this.camera.viewportHeight);
+            this.shapeRenderer.end();
+            Gdx.gl.glDisable(GL20.GL_BLEND);
         }
 
         // The buttons and result banner come after the overlay so they are not darkened with the
         // board.
-        batch.a(this.camera.f);
-        batch.b();
+        batch.setProjectionMatrix(this.camera.combined);
+        batch.begin();
 
-        batch.a(this.mainMenuButton.getTexture(), this.mainMenuButton.getPosition().d,
-                this.mainMenuButton.getPosition().e);
-        batch.a(this.restartButton.getTexture(), this.restartButton.getPosition().d, this.restartButton.getPosition().e);
+        batch.draw(this.mainMenuButton.getTexture(), this.mainMenuButton.getPosition().x,
+                this.mainMenuButton.getPosition().y);
+        batch.draw(this.restartButton.getTexture(), this.restartButton.getPosition().x, this.restartButton.getPosition().y);
 
         // With difficulty 0 the banner names player 1 or player 2. Otherwise it shows youWin or
         // youLose. In both cases the choice depends on xFirstPlayer, read on every render, and on
         // which end state was reached.
         if (this.difficulty == 0) {
-            if (TicTacToeGame.preferences.a("xFirstPlayer")) {
+            if (TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
                 if (this.state == GameScreen.GameState.xWon) {
-                    // The banner's y is 100 plus half of boardTexture.a() minus half of the
-                    // banner's b(). Example: with 420 and 120, y = 100 + 210 - 60 = 250.
-                    batch.a(this.player1WinsTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.player1WinsTexture.b() / 2);
+                    // The banner's y is 100 plus half of boardTexture.getWidth() minus half of the
+                    // banner's getHeight(). Example: with 420 and 120, y = 100 + 210 - 60 = 250.
+                    batch.draw(this.player1WinsTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.player1WinsTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.oWon) {
-                    batch.a(this.player2WinsTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.player2WinsTexture.b() / 2);
+                    batch.draw(this.player2WinsTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.player2WinsTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.draw) {
-                    batch.a(this.drawTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.drawTexture.b() / 2);
+                    batch.draw(this.drawTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.drawTexture.getHeight() / 2);
                 }
             }
             else {
                 if (this.state == GameScreen.GameState.xWon) {
-                    batch.a(this.player2WinsTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.player2WinsTexture.b() / 2);
+                    batch.draw(this.player2WinsTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.player2WinsTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.oWon) {
-                    batch.a(this.player1WinsTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.player1WinsTexture.b() / 2);
+                    batch.draw(this.player1WinsTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.player1WinsTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.draw) {
-                    batch.a(this.drawTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.drawTexture.b() / 2);
+                    batch.draw(this.drawTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.drawTexture.getHeight() / 2);
                 }
             }
         }
         else {
-            if (TicTacToeGame.preferences.a("xFirstPlayer")) {
+            if (TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
                 if (this.state == GameScreen.GameState.xWon) {
-                    batch.a(this.youWinTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.youWinTexture.b() / 2);
+                    batch.draw(this.youWinTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.youWinTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.oWon) {
-                    batch.a(this.youLoseTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.youLoseTexture.b() / 2);
+                    batch.draw(this.youLoseTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.youLoseTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.draw) {
-                    batch.a(this.drawTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.drawTexture.b() / 2);
+                    batch.draw(this.drawTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.drawTexture.getHeight() / 2);
                 }
             }
-            else if (!TicTacToeGame.preferences.a("xFirstPlayer")) {
+            else if (!TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
                 if (this.state == GameScreen.GameState.xWon) {
-                    batch.a(this.youLoseTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.youLoseTexture.b() / 2);
+                    batch.draw(this.youLoseTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.youLoseTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.oWon) {
-                    batch.a(this.youWinTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.youWinTexture.b() / 2);
+                    batch.draw(this.youWinTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.youWinTexture.getHeight() / 2);
                 } else if (this.state == GameScreen.GameState.draw) {
-                    batch.a(this.drawTexture, 30.0F, 100 + this.boardTexture
-                            .a() / 2 - this.drawTexture.b() / 2);
+                    batch.draw(this.drawTexture, 30.0F, 100 + this.boardTexture
+                            .getWidth() / 2 - this.drawTexture.getHeight() / 2);
                 }
             }
         }
 
-        batch.d();
+        batch.end();
     }
 
     /**

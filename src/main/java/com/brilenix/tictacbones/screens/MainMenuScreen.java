@@ -1,7 +1,8 @@
 package com.brilenix.tictacbones.screens;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.brilenix.tictacbones.TicTacToeGame;
 import com.brilenix.tictacbones.util.Button;
 
@@ -22,25 +23,25 @@ public class MainMenuScreen extends Screen
 
     private boolean firstToMove;
 
-    private l menuBackground;
+    private Texture menuBackground;
 
-    private l singlePlayerBackground;
+    private Texture singlePlayerBackground;
 
-    private l easyButtonUp;
+    private Texture easyButtonUp;
 
-    private l easyButtonDown;
+    private Texture easyButtonDown;
 
-    private l hardButtonUp;
+    private Texture hardButtonUp;
 
-    private l hardButtonDown;
+    private Texture hardButtonDown;
 
-    private l firstToMoveButtonUp;
+    private Texture firstToMoveButtonUp;
 
-    private l firstToMoveButtonDown;
+    private Texture firstToMoveButtonDown;
 
-    private l secondToMoveButtonUp;
+    private Texture secondToMoveButtonUp;
 
-    private l secondToMoveButtonDown;
+    private Texture secondToMoveButtonDown;
 
     private Button singlePlayerButton;
 
@@ -71,34 +72,34 @@ public class MainMenuScreen extends Screen
         firstToMove = true;
         // 480 and 800 are the same numbers the touch mapping in update relies on, and all button
         // positions are laid out in that range.
-        camera.a(false, 480.0F, 800.0F);
+        camera.setToOrtho(false, 480.0F, 800.0F);
 
         state = MainMenuScreen.MenuState.MainMenu;
 
-        menuBackground = new l(g.e.a("menuBackground.png"));
-        singlePlayerBackground = new l(g.e.a("singlePlayerBackground.png"));
+        menuBackground = new Texture(Gdx.files.internal("menuBackground.png"));
+        singlePlayerBackground = new Texture(Gdx.files.internal("singlePlayerBackground.png"));
 
-        easyButtonUp = new l(g.e.a("buttons/easyButtonNotPressed.png"));
-        easyButtonDown = new l(g.e.a("buttons/easyButtonPressed.png"));
+        easyButtonUp = new Texture(Gdx.files.internal("buttons/easyButtonNotPressed.png"));
+        easyButtonDown = new Texture(Gdx.files.internal("buttons/easyButtonPressed.png"));
 
-        hardButtonUp = new l(g.e.a("buttons/hardButtonNotPressed.png"));
-        hardButtonDown = new l(g.e.a("buttons/hardButtonPressed.png"));
+        hardButtonUp = new Texture(Gdx.files.internal("buttons/hardButtonNotPressed.png"));
+        hardButtonDown = new Texture(Gdx.files.internal("buttons/hardButtonPressed.png"));
 
-        firstToMoveButtonUp = new l(g.e.a("buttons/firstToMoveButtonNotPressed.png"));
-        firstToMoveButtonDown = new l(g.e.a("buttons/firstToMoveButtonPressed.png"));
+        firstToMoveButtonUp = new Texture(Gdx.files.internal("buttons/firstToMoveButtonNotPressed.png"));
+        firstToMoveButtonDown = new Texture(Gdx.files.internal("buttons/firstToMoveButtonPressed.png"));
 
-        secondToMoveButtonUp = new l(g.e.a("buttons/secondToMoveButtonNotPressed.png"));
-        secondToMoveButtonDown = new l(g.e.a("buttons/secondToMoveButtonPressed.png"));
+        secondToMoveButtonUp = new Texture(Gdx.files.internal("buttons/secondToMoveButtonNotPressed.png"));
+        secondToMoveButtonDown = new Texture(Gdx.files.internal("buttons/secondToMoveButtonPressed.png"));
 
-        this.menuBackground.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
-        this.singlePlayerBackground.a(com.badlogic.gdx.graphics.l.a.Linear,
-                com.badlogic.gdx.graphics.l.a.Linear);
+        this.menuBackground.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        this.singlePlayerBackground.setFilter(Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
 
-        singlePlayerButton = new Button(50, 500, new l(g.e.a("buttons/singlePlayerButton.png")));
-        multiPlayerButton = new Button(50, 350, new l(g.e.a("buttons/multiPlayerButton.png")));
-        settingsButton = new Button(50, 200, new l(g.e.a("buttons/settingsButton.png")));
-        shareButton = new Button(50, 50, new l(g.e.a("buttons/shareButton.png")));
+        singlePlayerButton = new Button(50, 500, new Texture(Gdx.files.internal("buttons/singlePlayerButton.png")));
+        multiPlayerButton = new Button(50, 350, new Texture(Gdx.files.internal("buttons/multiPlayerButton.png")));
+        settingsButton = new Button(50, 200, new Texture(Gdx.files.internal("buttons/settingsButton.png")));
+        shareButton = new Button(50, 50, new Texture(Gdx.files.internal("buttons/shareButton.png")));
 
         // The starting textures show the defaults chosen above. If a default changes, change the
         // pressed and released images here with it.
@@ -108,33 +109,33 @@ public class MainMenuScreen extends Screen
         firstToMoveButton = new Button(30, 400, firstToMoveButtonDown);
         secondToMoveButton = new Button(250, 400, secondToMoveButtonUp);
 
-        playButton = new Button(50, 250, new l(g.e.a("buttons/playButton.png")));
-        backButton = new Button(50, 100, new l(g.e.a("buttons/backButton.png")));
+        playButton = new Button(50, 250, new Texture(Gdx.files.internal("buttons/playButton.png")));
+        backButton = new Button(50, 100, new Texture(Gdx.files.internal("buttons/backButton.png")));
     }
 
     @Override
     public void dispose()
     {
         // Both menus are passed to dispose, whichever shows at this moment.
-        this.menuBackground.c();
+        this.menuBackground.dispose();
         this.singlePlayerButton.dispose();
         this.multiPlayerButton.dispose();
         this.settingsButton.dispose();
         this.shareButton.dispose();
 
-        this.singlePlayerBackground.c();
+        this.singlePlayerBackground.dispose();
 
         // Each pair button shows one of its two images, so both images are disposed, not the
         // buttons.
-        this.easyButtonUp.c();
-        this.easyButtonDown.c();
-        this.hardButtonUp.c();
-        this.hardButtonDown.c();
+        this.easyButtonUp.dispose();
+        this.easyButtonDown.dispose();
+        this.hardButtonUp.dispose();
+        this.hardButtonDown.dispose();
 
-        this.firstToMoveButtonUp.c();
-        this.firstToMoveButtonDown.c();
-        this.secondToMoveButtonUp.c();
-        this.secondToMoveButtonDown.c();
+        this.firstToMoveButtonUp.dispose();
+        this.firstToMoveButtonDown.dispose();
+        this.secondToMoveButtonUp.dispose();
+        this.secondToMoveButtonDown.dispose();
 
         this.playButton.dispose();
         this.backButton.dispose();
@@ -144,12 +145,12 @@ public class MainMenuScreen extends Screen
     public void update(float delta)
     {
         if (state == MenuState.MainMenu) {
-            if (g.d.c()) {
+            if (Gdx.input.justTouched()) {
                 // Touch position in camera coordinates, y axis pointing up
-                int touchX = (int) (g.d.a() / (g.b.b() / this.camera.j));
-                // Example: if g.b.c() is 1600 and camera.k is 800, a raw reading of 400 gives 800
-                // - 400 / 2 = 600.
-                int touchY = (int) (800.0F - g.d.b() / (g.b.c() / this.camera.k));
+                int touchX = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / this.camera.viewportWidth));
+                // Example: if Gdx.graphics.getHeight() is 1600 and camera.viewportHeight is 800, a raw
+                // reading of 400 gives 800 - 400 / 2 = 600.
+                int touchY = (int) (800.0F - Gdx.input.getY() / (Gdx.graphics.getHeight() / this.camera.viewportHeight));
 
                 if (this.singlePlayerButton.contains(touchX, touchY)) {
                     // This only switches menus within this screen. Nothing is pushed, so back
@@ -167,10 +168,10 @@ public class MainMenuScreen extends Screen
                 }
             }
         }
-        else if ((state == MenuState.SinglePlayer) && (g.d.c()))
+        else if ((state == MenuState.SinglePlayer) && (Gdx.input.justTouched()))
         {
-            int touchX = (int) (g.d.a() / (g.b.b() / this.camera.j));
-            int touchY = (int) (800.0F - g.d.b() / (g.b.c() / this.camera.k));
+            int touchX = (int) (Gdx.input.getX() / (Gdx.graphics.getWidth() / this.camera.viewportWidth));
+            int touchY = (int) (800.0F - Gdx.input.getY() / (Gdx.graphics.getHeight() / this.camera.viewportHeight));
 
             // Easy/hard and first/second each work as a pair. Choosing one shows it pressed and
             // its partner released.
@@ -202,36 +203,36 @@ public class MainMenuScreen extends Screen
             }
         }
 
-        camera.a();
+        camera.update();
     }
 
     @Override
-    public void render(com.badlogic.gdx.graphics.g2d.b batch)
+    public void render(SpriteBatch batch)
     {
-        batch.a(camera.f);
-        batch.b();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
 
         if (state == MenuState.MainMenu) {
-            batch.a(menuBackground, 0.0F, 0.0F);
-            batch.a(singlePlayerButton.getTexture(), singlePlayerButton.getPosition().d,
-                    singlePlayerButton.getPosition().e);
+            batch.draw(menuBackground, 0.0F, 0.0F);
+            batch.draw(singlePlayerButton.getTexture(), singlePlayerButton.getPosition().x,
+                    singlePlayerButton.getPosition().y);
             batch
-                    .a(multiPlayerButton.getTexture(), multiPlayerButton.getPosition().d, multiPlayerButton.getPosition().e);
-            batch.a(settingsButton.getTexture(), settingsButton.getPosition().d, settingsButton.getPosition().e);
-            batch.a(shareButton.getTexture(), shareButton.getPosition().d, shareButton.getPosition().e);
+                    .draw(multiPlayerButton.getTexture(), multiPlayerButton.getPosition().x, multiPlayerButton.getPosition().y);
+            batch.draw(settingsButton.getTexture(), settingsButton.getPosition().x, settingsButton.getPosition().y);
+            batch.draw(shareButton.getTexture(), shareButton.getPosition().x, shareButton.getPosition().y);
         }
         else if (state == MenuState.SinglePlayer) {
-            batch.a(singlePlayerBackground, 0.0F, 0.0F);
-            batch.a(easyButton.getTexture(), easyButton.getPosition().d, easyButton.getPosition().e);
-            batch.a(hardButton.getTexture(), hardButton.getPosition().d, hardButton.getPosition().e);
-            batch.a(firstToMoveButton.getTexture(), firstToMoveButton.getPosition().d, firstToMoveButton.getPosition().e);
-            batch.a(secondToMoveButton.getTexture(), secondToMoveButton.getPosition().d,
-                    secondToMoveButton.getPosition().e);
-            batch.a(playButton.getTexture(), playButton.getPosition().d, playButton.getPosition().e);
-            batch.a(backButton.getTexture(), backButton.getPosition().d, backButton.getPosition().e);
+            batch.draw(singlePlayerBackground, 0.0F, 0.0F);
+            batch.draw(easyButton.getTexture(), easyButton.getPosition().x, easyButton.getPosition().y);
+            batch.draw(hardButton.getTexture(), hardButton.getPosition().x, hardButton.getPosition().y);
+            batch.draw(firstToMoveButton.getTexture(), firstToMoveButton.getPosition().x, firstToMoveButton.getPosition().y);
+            batch.draw(secondToMoveButton.getTexture(), secondToMoveButton.getPosition().x,
+                    secondToMoveButton.getPosition().y);
+            batch.draw(playButton.getTexture(), playButton.getPosition().x, playButton.getPosition().y);
+            batch.draw(backButton.getTexture(), backButton.getPosition().x, backButton.getPosition().y);
         }
 
-        batch.d();
+        batch.end();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.brilenix.tictacbones.screens;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import java.util.Stack;
 
 /**
@@ -15,7 +17,7 @@ public class ScreenStack
         this.screens.peek().update(delta);
     }
 
-    public void render(com.badlogic.gdx.graphics.g2d.b batch)
+    public void render(SpriteBatch batch)
     {
         this.screens.peek().render(batch);
     }

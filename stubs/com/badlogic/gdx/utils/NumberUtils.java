@@ -1,9 +1,8 @@
 // Stand-in for the game engine's number utilities.
 package com.badlogic.gdx.utils;
 
-public class g {
-    /** The float's bits as an int. */
-    public static int a(float value) {
+public class NumberUtils {
+    public static int floatToIntBits(float value) {
         return Float.floatToIntBits(value);
     }
 }

@@ -2,29 +2,26 @@
 // keeps what was drawn since the last begin.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
-    public final List<l> drawn = new ArrayList<>();
+public class SpriteBatch {
+    public final List<Texture> drawn = new ArrayList<>();
 
-    /** Sets the projection matrix. */
-    public void a(Matrix4 projection) {
+    public void setProjectionMatrix(Matrix4 projection) {
     }
 
-    /** Begin. */
-    public void b() {
+    public void begin() {
         drawn.clear();
     }
 
-    public void a(l texture, float x, float y) {
+    public void draw(Texture texture, float x, float y) {
         drawn.add(texture);
     }
 
-    /** End. */
-    public void d() {
+    public void end() {
     }
 }

@@ -9,12 +9,12 @@ import com.badlogic.gdx.Gdx;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class l {
+public class Texture {
     public final Gdx.FileHandle file;
     private final int width;
     private final int height;
 
-    public l(Gdx.FileHandle file) {
+    public Texture(Gdx.FileHandle file) {
         this.file = file;
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -27,23 +27,22 @@ public class l {
         height = bounds.outHeight;
     }
 
-    public int a() {
+    public int getWidth() {
         return width;
     }
 
-    public int b() {
+    public int getHeight() {
         return height;
     }
 
     /** Sets the minifying and magnifying filters, which only matter to a renderer. */
-    public void a(a min, a mag) {
+    public void setFilter(TextureFilter min, TextureFilter mag) {
     }
 
     /** Set by dispose. */
     public boolean disposed;
 
-    /** Dispose. */
-    public void c() {
+    public void dispose() {
         disposed = true;
     }
 
@@ -52,7 +51,7 @@ public class l {
         return file.path;
     }
 
-    public enum a {
+    public enum TextureFilter {
         Linear
     }
 }
