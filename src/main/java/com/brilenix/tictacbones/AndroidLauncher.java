@@ -226,11 +226,11 @@ public AndroidLauncher()
 					switch (msg.what) {
 						case hiddenValue:
 							bannerAd.setVisibility(View.GONE);
-							bannerAd.b();
+							bannerAd.pause();
 							break;
 						case visibleValue:
 							bannerAd.setVisibility(View.VISIBLE);
-							bannerAd.a();
+							bannerAd.resume();
 							break;
 					}
 				}
@@ -276,20 +276,20 @@ protected void onCreate(Bundle savedInstanceState) {
 	rv.addView(gameView);
 
 	//Add banner
-	adRequest = new AdRequest.Builder().a();
+	adRequest = new AdRequest.Builder().build();
 	if (getResources().getBoolean(R.bool.adMob_banner_on)){
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(getString(R.string.adMob_banner_id));
-		bannerAd.setAdSize(AdSize.g);
+		bannerAd.setAdSize(AdSize.BANNER);
 		AdListener adListener =		new AdListener() {
 			@Override
-			public void a(int errorCode) {
-				super.a(errorCode);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 			}
 		};
 
 		bannerAd.setAdListener(adListener);
-		bannerAd.a(adRequest);
+		bannerAd.loadAd(adRequest);
 
 		RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -298,9 +298,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	if(getResources().getBoolean(R.bool.adMob_interstitial_on)){
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.a(getString(R.string.adMob_interstitial_id));
-		interstitialRequest = new AdRequest.Builder().a();
-		interstitialAd.a(adRequest);
+		interstitialAd.setAdUnitId(getString(R.string.adMob_interstitial_id));
+		interstitialRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	setContentView(rv);
@@ -340,19 +340,19 @@ public void showInterstitial() {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				// Nothing is shown unless chance(4) passes. The interstitial is used only when
-				// chance(2) and interstitialAd.a() both hold; otherwise the appBrainAd is shown.
+				// chance(2) and interstitialAd.isLoaded() both hold; otherwise the appBrainAd is shown.
 				if (PrefsStore.chance(4))
 				{
-					if (PrefsStore.chance(2) && interstitialAd.a()) {
-						interstitialAd.b();
+					if (PrefsStore.chance(2) && interstitialAd.isLoaded()) {
+						interstitialAd.show();
 					}
 					else
 						{appBrainAd.b(getContext());}
-					// This listener replaces the previous one each time. Its c() reloads with
-					// adRequest and marks an ad ready.
-					interstitialAd.a(new AdListener() {
-						public void c() {
-							interstitialAd.a(adRequest);
+					// This listener replaces the previous one each time. Its onAdClosed() reloads
+					// with adRequest and marks an ad ready.
+					interstitialAd.setAdListener(new AdListener() {
+						public void onAdClosed() {
+							interstitialAd.loadAd(adRequest);
 							interstitialReady = true;
 						}
 					});

@@ -46,7 +46,7 @@ public class StartExitTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_RIGHT]);
-        assertTrue(((InterstitialAd) GameDriver.field(game.activity, "interstitialAd")).a());
+        assertTrue(((InterstitialAd) GameDriver.field(game.activity, "interstitialAd")).isLoaded());
 
         assertEquals("7", PrefsStore.getString(game.activity, "userID"));
         assertEquals("ab", PrefsStore.getString(game.activity, "hashID"));
