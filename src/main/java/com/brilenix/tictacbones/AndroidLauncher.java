@@ -113,8 +113,8 @@ private static void reportUsage(final ResultCallback callback) {
 
 
 private boolean isOnline() {
-	ConnectivityManager cockneyManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-	NetworkInfo networkInfo = cockneyManager.getActiveNetworkInfo();
+	ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+	NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 	return networkInfo != null && networkInfo.isConnected();
 }
 	private String getSimCountryCode()
@@ -167,7 +167,7 @@ private void fetchCountry ()
 
 
 private void reportIfNeeded()
-{	Boolean hasReported = PrefsStore.getBoolean(getContext(), "hasReported");
+{	boolean hasReported = PrefsStore.getBoolean(getContext(), "hasReported");
 	// Reports only while fewer than 50 replies have been counted, the device was online at
 	// startup, the activity is not finishing, and referral data has been stored.
 	if (50 > PrefsStore.getInt(getContext(), "numConnections") && online && !(isFinishing())&& hasReported) {
@@ -310,7 +310,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	userId = "";
 	hashId = "";
 	androidId=  PrefsStore.getAndroidId(getContext());
-	Boolean hasReported = PrefsStore.getBoolean(getContext(), "hasReported");
+	boolean hasReported = PrefsStore.getBoolean(getContext(), "hasReported");
 	// Intent extras are stored only when both ids are given and no referral is recorded. Once
 	// hasReported is true, later extras are ignored.
 	if (getIntent().hasExtra("userID")&&getIntent().hasExtra("hashID")&&!hasReported)

@@ -9,7 +9,7 @@ import android.util.Log;
  * indexes are read.
  */
 public class FetchTask extends AsyncTask {
-    private static final String TAG = "b";
+    private static final String TAG = "FetchTask";
     private String  message;
 
 

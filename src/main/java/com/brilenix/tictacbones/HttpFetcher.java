@@ -81,5 +81,5 @@ public class HttpFetcher {
         }
     }
 
-    private static final String TAG = "a";
+    private static final String TAG = "HttpFetcher";
 }

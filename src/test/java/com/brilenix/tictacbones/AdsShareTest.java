@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 (share) and 8 (ads), through a running AndroidLauncher. */
+/** Sharing and ads, through a running AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsShareTest {
     private GameDriver game;

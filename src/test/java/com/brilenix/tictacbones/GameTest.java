@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 (two-player game) and 5 (game against the computer), tapped as players tap. */
+/** Two-player games and games against the computer, tapped as players tap. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private GameDriver game;

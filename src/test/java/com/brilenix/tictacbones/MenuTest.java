@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 (main menu), 3 (single-player options) and 6 (settings), tapped as a player taps. */
+/** The main menu, the single-player options and the settings, tapped as a player taps. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private GameDriver game;

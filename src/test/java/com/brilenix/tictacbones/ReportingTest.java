@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 (install referral), 10 (usage report) and 11 (country lookup). */
+/** Install referral, usage report and country lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportingTest {
     private final Context app = RuntimeEnvironment.getApplication();

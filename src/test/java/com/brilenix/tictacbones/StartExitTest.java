@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1 (start) and 12 (exit). */
+/** Start and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartExitTest {
     @Before

@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 
 import org.junit.Test;
 
-/** Job 13: the vector math of com.badlogic.gdx.math.Vector3. */
+/** The vector math of com.badlogic.gdx.math.Vector3. */
 public class VectorTest {
     private static void assertVector(float x, float y, float z, Vector3 vector) {
         assertEquals(x, vector.x, 1e-6f);

@@ -48,7 +48,7 @@ class SettingsScreen extends Screen
 
         // The two selection images swap between buttons, so the left button shows
         // firstPlayerSelected exactly when xFirstPlayer is true. update keeps that rule.
-        if (TicTacToeGame.preferences.getBoolean("xFirstPlayer") == true) {
+        if (TicTacToeGame.preferences.getBoolean("xFirstPlayer")) {
             this.firstPlayerButton = new Button(30, 300, this.firstPlayerSelected);
             this.secondPlayerButton = new Button(250, 300, this.secondPlayerSelected);
         }
@@ -58,7 +58,7 @@ class SettingsScreen extends Screen
         }
 
         // The music button's image starts out matching the stored music preference.
-        if (TicTacToeGame.preferences.getBoolean("music") == true) {
+        if (TicTacToeGame.preferences.getBoolean("music")) {
             this.musicButton = new Button(50, 160, this.soundTexture);
         }
         else {
@@ -106,7 +106,7 @@ class SettingsScreen extends Screen
             else if (this.musicButton.contains(touchX, touchY)) {
                 // This branches on the stored preference, not on the button image, so the image
                 // and the setting stay matched only while every change goes through here.
-                if (TicTacToeGame.preferences.getBoolean("music") == true) {
+                if (TicTacToeGame.preferences.getBoolean("music")) {
                     TicTacToeGame.music.stop();
                     this.musicButton.setTexture(this.noSoundTexture);
                     TicTacToeGame.preferences.putBoolean("music", false);
