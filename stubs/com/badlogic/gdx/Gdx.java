@@ -104,5 +104,4 @@ public class Gdx {
             return assets.open(path);
         }
     }
-
 }
